@@ -48,7 +48,7 @@ public class Articles extends Activity
 
 	  ImageView share;
 	  ProgressBar loading;
-	String url,url_shr="",img_shr="", title_shr,body_shr;
+	String url,url_shr=Constant.URL_SHARE,img_shr=Constant.IMG_SHARE, title_shr,body_shr;
 	/**
 	 * These are static, so the URL-encoded share values outlive this activity and are seen by
 	 * later instances.

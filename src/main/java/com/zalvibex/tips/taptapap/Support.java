@@ -53,7 +53,7 @@ public void onClick(View v) {
 Intent emailIntent =
 new Intent(android.content.Intent.ACTION_SEND);
 emailIntent.setType("plain/text");
-emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] {""});
+emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] {Constant.EMAIL});
 // Only the first checked option counts; with none checked the prefix stays empty. Example subject:
 // "Problem : Ebook Template App for Android".
 String s="";
