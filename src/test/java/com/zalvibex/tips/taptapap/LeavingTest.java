@@ -21,9 +21,7 @@ public class LeavingTest {
 		if (name.equals("Titles"))
 			return ((ArticleGroup) FromTabHome.openTab(home, "Articles")).getLocalActivityManager().getActivity("Titles");
 		AboutGroup about = (AboutGroup) FromTabHome.openTab(home, "About");
-		if (name.equals("Support"))
-			about.getLocalActivityManager().getActivity("AboutUS").findViewById(R.id.support).performClick();
-		return about.getLocalActivityManager().getActivity(name);
+		return name.equals("Support") ? AboutTabTest.openSupport(about) : AboutTabTest.child(about, name);
 	}
 
 	@Test
