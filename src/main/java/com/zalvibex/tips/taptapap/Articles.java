@@ -103,9 +103,9 @@ public class Articles extends Activity
 			InputStream s = null;
 		
 				try {
-					// Opens the bundled cv.pdf whatever the url is. A parse or read failure is
+					// Opens the pdf asset that the url names. A parse or read failure is
 					// only logged and leaves the viewer empty.
-					s = getResources().getAssets().open("cv.pdf");
+					s = getResources().getAssets().open(url.replace("file:///android_asset/",""));
 					PDFDocument doc = null;
 				
 						doc = new PDFDocument(s, null);

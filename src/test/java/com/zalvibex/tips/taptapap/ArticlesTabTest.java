@@ -74,9 +74,9 @@ public class ArticlesTabTest {
 	}
 
 	@Test
-	public void aPdfArticleShowsTheBundledPdf() {
+	public void aPdfArticleShowsThePdfItsUrlNames() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), Articles.class)
-				.putExtra("title", "CV").putExtra("url", "file:///android_asset/cv.pdf");
+				.putExtra("title", "Guide").putExtra("url", "file:///android_asset/guide.pdf");
 		Articles article = Robolectric.buildActivity(Articles.class, intent).setup().get();
 		View content = ((ViewGroup) article.findViewById(android.R.id.content)).getChildAt(0);
 		assertEquals(1, ((QPDFViewerView) content).getDocument().getPageCount());
