@@ -15,6 +15,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -179,7 +180,7 @@ public class Articles extends Activity
 		 final ActionItem twitter = new ActionItem(2, "Share via Twitter");
 		 final ActionItem sms = new ActionItem(3, "Share via SMS");
 
-		final QuickAction quickAction = new QuickAction(this, 1);
+		final QuickAction quickAction = new QuickAction(this, LinearLayout.VERTICAL);
 
 		// add action items into QuickAction
 		quickAction.addActionItem(facebook);

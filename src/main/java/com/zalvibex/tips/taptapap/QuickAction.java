@@ -27,7 +27,7 @@ public class QuickAction {
 	private OnActionItemClickListener itemClickListener;
 	private OnDismissListener dismissListener;
 
-	/** orientation is a LinearLayout orientation: 1 lists the items vertically. */
+	/** orientation is a LinearLayout orientation, VERTICAL or HORIZONTAL. */
 	public QuickAction(Context context, int orientation) {
 		track = new LinearLayout(context);
 		track.setOrientation(orientation);

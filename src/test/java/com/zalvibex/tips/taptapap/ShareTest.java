@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -58,7 +59,7 @@ public class ShareTest {
 	public void aDismissalReachesTheListener() {
 		Articles article = ArticlesTabTest.openArticle(1);
 		final int[] dismissed = {0};
-		QuickAction quickAction = new QuickAction(article, 1);
+		QuickAction quickAction = new QuickAction(article, LinearLayout.VERTICAL);
 		quickAction.setOnDismissListener(new QuickAction.OnDismissListener() {
 			@Override
 			public void onDismiss() {
