@@ -391,9 +391,9 @@ public class Articles extends Activity
 		@Override
 		protected Void doInBackground(Integer... arg) {
 
-			int bookmarkIndex = arg[0];
+			int bookmarked = arg[0];
 
-			if (bookmarkIndex == 0) {
+			if (bookmarked == 0) {
 				try {
 					if (jObject == null) {
 						jObject = new JSONObject();
