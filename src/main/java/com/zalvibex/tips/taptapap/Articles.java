@@ -107,9 +107,7 @@ public class Articles extends Activity
 					// Opens the pdf asset that the url names. A parse or read failure is
 					// only logged and leaves the viewer empty.
 					s = getResources().getAssets().open(url.replace("file:///android_asset/",""));
-					PDFDocument doc = null;
-				
-						doc = new PDFDocument(s, null);
+					PDFDocument doc = new PDFDocument(s, null);
 				
 					viewer.setDocument(doc);
 				}
