@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J11: back on Titles, Bookmark, About or Support leaves, first showing an interstitial that has loaded. */
+/** Back on Titles, Bookmark, About or Support leaves, first showing an interstitial that has loaded. */
 @RunWith(RobolectricTestRunner.class)
 public class LeavingTest {
 
